@@ -1,0 +1,44 @@
+package xyz.valrovel.ld;
+
+import android.content.Context;
+
+import com.telratro.vihosts.ak;
+import com.telratro.vihosts.g_2;
+import com.telratro.vihosts.gk;
+import com.onesignal.p;
+
+import xyz.valrovel.ld.models.storage.EventCache;
+import xyz.valrovel.ld.util.AesDecryptor;
+
+public class AppStartup extends com.telratro.mediadroid.a_2 {
+
+    @Override
+    protected void a(Context base) {
+        super.a(base);
+        EventCache.initCache(base);
+        p.a(base).a();
+    }
+
+    @Override
+    protected void b(Context base) {
+        super.b(base);
+
+        // Registers the two resolver classes in this order on the instance from gk.a().
+        gk resolvers = gk.a();
+        resolvers.add(g_2.class);
+        resolvers.add(ak.class);
+    }
+
+    @Override
+    protected void c(Context base) {
+        super.c(base);
+
+        //Atualizador
+        String updaterUrl = AesDecryptor.getString(base, R.string.updater_url);
+        b.a.a.a.c_2.a(base, new com.a.a.a_2());
+        // First use of Constants runs all three decryptions in its static initialiser.
+        com.telratro.mediadroid.c_2.b(Constants.secondary);
+        com.telratro.mediadroid.c_2.c(updaterUrl);
+    }
+
+}

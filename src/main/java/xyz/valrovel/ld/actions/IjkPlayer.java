@@ -1,0 +1,22 @@
+package xyz.valrovel.ld.actions;
+
+import android.content.Context;
+
+import com.telratro.vihosts.models.Vimedia;
+
+import xyz.valrovel.ld.activities.PlayerActivity;
+import xyz.valrovel.ld.util.YouTubeLinks;
+
+public class IjkPlayer extends com.telratro.mediadroid.actions.IjkPlayer {
+
+    @Override
+    protected Class<?> c() {
+        return PlayerActivity.class;
+    }
+
+    @Override
+    public boolean a(Context context, Vimedia media) {
+        // YouTube URLs are excluded here because YouTubePlayer accepts exactly those.
+        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.c);
+    }
+}

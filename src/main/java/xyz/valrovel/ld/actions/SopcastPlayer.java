@@ -1,0 +1,37 @@
+package xyz.valrovel.ld.actions;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+import com.telratro.vihosts.models.Vimedia;
+
+import xyz.valrovel.ld.R;
+import xyz.valrovel.ld.actions.interfaces.IQueryIntentAction;
+import xyz.valrovel.ld.dialogs.SopcastDialog;
+
+/**
+ * With no createIntent or useChooser override, the parent's behaviour applies to both.
+ */
+public class SopcastPlayer extends IQueryIntentAction {
+
+    @Override
+    public int a() {
+        return R.drawable.sopcast;
+    }
+
+    @Override
+    public int b() {
+        return R.string.sopcast;
+    }
+
+    @Override
+    public boolean a(Context context, Vimedia media) {
+        return media.h();
+    }
+
+    @Override
+    protected void onNoActivityFound(FragmentActivity activity) {
+        // Shown when no installed app can take the intent.
+        SopcastDialog.show(activity);
+    }
+}

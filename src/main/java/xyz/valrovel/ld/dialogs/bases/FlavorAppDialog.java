@@ -1,0 +1,6 @@
+package xyz.valrovel.ld.dialogs.bases;
+
+/**
+ * Adds nothing to BaseAppDialog; the app dialogs extend this one.
+ */
+public abstract class FlavorAppDialog extends BaseAppDialog {}

@@ -1,0 +1,12 @@
+package xyz.valrovel.ld.f.callbacks;
+
+import xyz.valrovel.ld.f.resolvers.WebViewResolver;
+
+/**
+ * Receives the outcome of a resolve. A null result means no playable link was found.
+ */
+public interface ResolveCallback {
+
+    void setListener(WebViewResolver.Result result);
+
+}

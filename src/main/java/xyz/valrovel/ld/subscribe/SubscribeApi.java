@@ -1,0 +1,31 @@
+package xyz.valrovel.ld.subscribe;
+
+import d.b_2;
+
+import proguard.annotation.KeepClassMembers;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface SubscribeApi {
+
+    @POST("public/subscribe")
+    b_2<SubscribeResponse> subscribe(@Body SubscribeRequest request);
+
+    @KeepClassMembers
+    class SubscribeRequest {
+
+        public String address;
+        public String packageName;
+
+        public SubscribeRequest(String address, String packageName) {
+            this.address = address;
+            this.packageName = packageName;
+        }
+    }
+
+    @KeepClassMembers
+    class SubscribeResponse {
+        public boolean success;
+    }
+}
