@@ -6,7 +6,9 @@ import com.telratro.vihosts.ak;
 import com.telratro.vihosts.g_2;
 import com.telratro.vihosts.gk;
 import com.onesignal.p;
+import com.telratro.mediadroid.media.PlayerLauncher;
 
+import xyz.valrovel.ld.actions.*;
 import xyz.valrovel.ld.models.storage.EventCache;
 import xyz.valrovel.ld.util.AesDecryptor;
 
@@ -27,6 +29,8 @@ public class AppStartup extends com.telratro.mediadroid.a_2 {
         gk resolvers = gk.a();
         resolvers.add(g_2.class);
         resolvers.add(ak.class);
+        PlayerLauncher.register(new AcestreamPlayer(), new SopcastPlayer(), new UstreamPlayer(), new YouTubePlayer(),
+                new IjkPlayer(), new MXPlayerAction(), new WiseplayAction(), new WiseplayCastAction());
     }
 
     @Override

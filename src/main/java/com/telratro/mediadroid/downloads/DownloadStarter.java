@@ -111,7 +111,7 @@ public class DownloadStarter {
 
         // The subtitle is tried only after the video download has started. A subtitle failure is
         // not reported.
-        if (!startDownload(vimedia.url, filePath, fileName, vimedia.headers)) {
+        if (!startDownload(vimedia.streamUrl, filePath, fileName, vimedia.headers)) {
             Toast.makeText(context, R.string.download_not_started, Toast.LENGTH_LONG).show();
         } else {
             Vitrack vitrack = vimedia.tracks.findByType(Vitrack.Type.SUBTITLE);

@@ -64,7 +64,7 @@ public class Link extends MdObject implements Parcelable, Comparable<Link> {
             // When a parent exists, host is not tried even if the parent's title is empty.
             name = parent != null ? parent.title : host;
         }
-        return TextUtils.isEmpty(name) ? null : (FileUtils.sanitizeName(name, "") + ".mp4");
+        return TextUtils.isEmpty(name) ? null : (FileUtils.replaceInvalidChars(name, "") + ".mp4");
     }
 
     /**
@@ -74,9 +74,9 @@ public class Link extends MdObject implements Parcelable, Comparable<Link> {
      */
     public Vimedia toVimedia() {
         Vimedia media = new Vimedia();
-        media.filename = getFilename();
-        // Both url and link take this link's url.
-        media.url = media.link = url;
+        media.title = getFilename();
+        // Both streamUrl and pageUrl take this link's url.
+        media.streamUrl = media.pageUrl = url;
         return media;
     }
 

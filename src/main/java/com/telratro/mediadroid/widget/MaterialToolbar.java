@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.a.c_2;
+import com.afollestad.materialdialogs.util.TypefaceHelper;
 
 import java.lang.reflect.Field;
 
@@ -33,7 +33,7 @@ public class MaterialToolbar extends Toolbar {
             TextView titleTextView = getTitleTextView();
             if (titleTextView != null) {
                 String baseFontName = "Roboto-Medium.ttf";
-                Typeface typeface = c_2.a(context, baseFontName);
+                Typeface typeface = TypefaceHelper.get(context, baseFontName);
                 titleTextView.setTypeface(typeface);
             }
         }

@@ -12,7 +12,7 @@ import xyz.valrovel.ld.dialogs.AcestreamDialog;
 import xyz.valrovel.ld.util.PlayerIntentBuilder;
 
 /**
- * Applies when media.c("acestream") is true and opens media.c through an intent from
+ * Applies when media.c("acestream") is true and opens media.streamUrl through an intent from
  * PlayerIntentBuilder.
  */
 public class AcestreamPlayer extends IQueryIntentAction {
@@ -24,7 +24,7 @@ public class AcestreamPlayer extends IQueryIntentAction {
 
     @Override
     protected Intent createIntent(FragmentActivity activity, Vimedia media) {
-        return new PlayerIntentBuilder(activity).buildIntent(media.c);
+        return new PlayerIntentBuilder(activity).buildIntent(media.streamUrl);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AcestreamPlayer extends IQueryIntentAction {
     @Override
     protected void onNoActivityFound(FragmentActivity activity) {
         // When no installed app can take the intent, this dialog is shown instead.
-        AcestreamDialog.show(activity);
+        AcestreamDialog.showDialog(activity);
     }
 
     @Override

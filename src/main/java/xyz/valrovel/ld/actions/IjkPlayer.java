@@ -17,6 +17,6 @@ public class IjkPlayer extends com.telratro.mediadroid.actions.IjkPlayer {
     @Override
     public boolean a(Context context, Vimedia media) {
         // YouTube URLs are excluded here because YouTubePlayer accepts exactly those.
-        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.c);
+        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.streamUrl);
     }
 }

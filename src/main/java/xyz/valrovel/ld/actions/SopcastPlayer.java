@@ -32,6 +32,6 @@ public class SopcastPlayer extends IQueryIntentAction {
     @Override
     protected void onNoActivityFound(FragmentActivity activity) {
         // Shown when no installed app can take the intent.
-        SopcastDialog.show(activity);
+        SopcastDialog.showDialog(activity);
     }
 }

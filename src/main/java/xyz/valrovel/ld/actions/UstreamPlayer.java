@@ -55,7 +55,7 @@ public class UstreamPlayer extends com.telratro.mediadroid.actions.a.a_2 {
             // Returns false after showing the dialog when the app is absent.
             boolean installed = helper.isUstreamInstalled();
             if (!installed) {
-                UstreamDialog.show(d);
+                UstreamDialog.showDialog(d);
             }
             return installed;
         }

@@ -11,7 +11,7 @@ public class WiseplayCastAction extends com.telratro.mediadroid.actions.Wiseplay
     @Override
     public boolean a(Context context, Vimedia media) {
         // Narrows the parent check so that YouTube URLs are left to YouTubePlayer.
-        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.c);
+        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.streamUrl);
     }
 
 }

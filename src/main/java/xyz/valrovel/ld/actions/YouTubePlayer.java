@@ -36,7 +36,7 @@ public class YouTubePlayer extends com.telratro.mediadroid.actions.a.a_2 {
     public boolean a(Context context, Vimedia media) {
         // This is the same test the other actions negate, so each YouTube URL reaches only this
         // action.
-        return YouTubeLinks.isYouTubeUrl(media.c);
+        return YouTubeLinks.isYouTubeUrl(media.streamUrl);
     }
 
     public class YouTubeTask extends a_3 {
@@ -47,7 +47,7 @@ public class YouTubePlayer extends com.telratro.mediadroid.actions.a.a_2 {
 
         @Override
         public void a() {
-            Intent intent = new YouTubeLinks(d).buildIntent(f.c);
+            Intent intent = new YouTubeLinks(d).buildIntent(f.streamUrl);
             ChannelPlayer.launchIntent(d, intent, true);
         }
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.telratro.mediadroid.adapters.base.BaseRecyclerAdapter;
+import com.telratro.mediadroid.adapters.bases.BaseRecyclerAdapter;
 import com.telratro.mediadroid.drawables.PopupButtonDrawable;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.telratro.mediadroid.adapters.base.BaseRecyclerAdapter;
+import com.telratro.mediadroid.adapters.bases.BaseRecyclerAdapter;
 import com.telratro.mediadroid.utils.TitleUtils;
 
 import java.util.ArrayList;

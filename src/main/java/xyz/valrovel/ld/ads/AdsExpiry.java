@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telratro.mediadroid.c_2;
-import com.telratro.mediadroid.preferences.b_2;
+import com.telratro.mediadroid.preferences.DownloadPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ public class AdsExpiry {
     }
 
     public static long getExpireTime(Context context) {
-        return b_2.c(context).getLong("adsExpireTime", 0);
+        return DownloadPreferences.getPreferences(context).getLong("adsExpireTime", 0);
     }
 
     public static boolean isExpired(Context context) {
@@ -28,7 +28,7 @@ public class AdsExpiry {
     }
 
     public static void setExpireTime(Context context, long expireTime) {
-        SharedPreferences.Editor editor = b_2.c(context).edit();
+        SharedPreferences.Editor editor = DownloadPreferences.getPreferences(context).edit();
         editor.putLong("adsExpireTime", expireTime);
         // apply() writes to disk asynchronously, but the new value is readable in memory at once.
         editor.apply();

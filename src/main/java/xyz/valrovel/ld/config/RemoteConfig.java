@@ -3,8 +3,8 @@ package xyz.valrovel.ld.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.e.a.t;
-import com.e.a.v;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,13 +45,13 @@ public class RemoteConfig {
     }
 
     private static JSONObject fetchRemote(Context context, String url, long timeout) throws Exception {
-        t client = HttpClientFactory.create();
-        client.a(timeout, TimeUnit.MILLISECONDS);
-        client.b(timeout, TimeUnit.MILLISECONDS);
-        client.c(timeout, TimeUnit.MILLISECONDS);
+        OkHttpClient client = HttpClientFactory.create();
+        client.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(timeout, TimeUnit.MILLISECONDS);
+        client.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
 
-        v request = new v.a_2().a(url).a();
-        String html = client.a(request).a().h().f();
+        Request request = new Request.Builder().url(url).build();
+        String html = client.newCall(request).execute().body().string();
         JSONObject json = new JSONObject(html);
 
         // Saved only after the body parsed as JSON, so a bad response never replaces the last good

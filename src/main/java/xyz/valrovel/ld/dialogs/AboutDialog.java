@@ -4,14 +4,15 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LwDialogFragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.a_2;
-import com.bumptech.glide.g_2;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
+import com.bumptech.glide.Glide;
 
 import xyz.valrovel.ld.R;
 
@@ -33,9 +34,9 @@ public class AboutDialog extends LwDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
-        a_2.a_3 builder = new a_2.a_3(getActivity());
-        builder.a(createContentView());
-        return builder.a();
+        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(getActivity());
+        builder.setView(createContentView());
+        return builder.create();
     }
 
     /*
@@ -43,17 +44,17 @@ public class AboutDialog extends LwDialogFragment {
      */
 
     private View createContentView() {
-        View view = getLayoutInflater()
+        View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_about, null);
 
         // Must run before the image load below, which targets mImageLogo. Without the bind that
         // field is still null.
         ButterKnife.bind(this, view);
 
-        g_2.a(this)
-                .a(R.drawable.ioob_logo)
-                .b()
-                .a(mImageLogo);
+        Glide.with(this)
+                .load(R.drawable.ioob_logo)
+                .fitCenter()
+                .into(mImageLogo);
 
         return view;
     }

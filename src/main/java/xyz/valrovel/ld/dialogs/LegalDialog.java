@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LwDialogFragment;
 
-import com.afollestad.materialdialogs.a_2;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
 
 import xyz.valrovel.ld.R;
 
@@ -23,11 +23,11 @@ public class LegalDialog extends LwDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
-        a_2.a_3 builder = new a_2.a_3(getActivity());
-        builder.b(R.string.legal_notice);
-        builder.a(R.string.legal_message);
-        builder.b(R.string.ok, this);
-        return builder.a();
+        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(getActivity());
+        builder.setTitle(R.string.legal_notice);
+        builder.setMessage(R.string.legal_message);
+        builder.setPositiveButton(R.string.ok, this);
+        return builder.create();
     }
 
     /*

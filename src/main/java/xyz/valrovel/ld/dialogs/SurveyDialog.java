@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.a_2;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
 import com.telratro.mediadroid.preferences.DownloadPreferences;
 
 import xyz.valrovel.ld.R;
@@ -25,11 +25,11 @@ public class SurveyDialog extends LwDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
-        a_2.a_3 builder = new a_2.a_3(getActivity());
+        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(getActivity());
         View view = createContentView();
-        builder.b(R.string.ok, this);
-        builder.a(view);
-        return builder.a();
+        builder.setPositiveButton(R.string.ok, this);
+        builder.setView(view);
+        return builder.create();
     }
 
     /*

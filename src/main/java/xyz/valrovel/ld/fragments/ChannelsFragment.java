@@ -57,7 +57,7 @@ public class ChannelsFragment extends IFlavorRecyclerFragment<ChannelsAdapter.Vi
     @Override
     public void onResume() {
         super.onResume();
-        getSupportActionBar().a(event.title);
+        getSupportActionBar().setTitle(event.title);
     }
 
     @Override

@@ -73,14 +73,14 @@ public class EventsFragment extends IFlavorRecyclerFragment<EventsAdapter.ViewHo
     private final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
 
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Submitting does nothing extra, because filtering already happens on each text
             // change.
             return false;
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             // The adapter may be null, so filtering is skipped in that case.
             EventsAdapter adapter = getEventsAdapter();
             if (adapter != null) {
@@ -128,7 +128,7 @@ public class EventsFragment extends IFlavorRecyclerFragment<EventsAdapter.ViewHo
     public void onResume() {
         super.onResume();
 
-        getSupportActionBar().a(R.string.events);
+        getSupportActionBar().setTitle(R.string.events);
 
         // Loads only on the first resume. Later resumes keep the list that is loaded or still
         // loading.

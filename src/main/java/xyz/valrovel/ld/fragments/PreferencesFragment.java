@@ -3,7 +3,7 @@ package xyz.valrovel.ld.fragments;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.preference.Preference;
 
-import com.telratro.mediadroid.analytics.Analytics;
+import com.telratro.mediadroid.utils.Analytics;
 
 import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.dialogs.AboutDialog;
@@ -15,9 +15,9 @@ public class PreferencesFragment extends com.telratro.mediadroid.fragments.Prefe
     public void onResume() {
         super.onResume();
 
-        getSupportActionBar().a(R.string.preferences);
+        getSupportActionBar().setTitle(R.string.preferences);
 
-        Analytics.track(this);
+        Analytics.trackScreen(this);
     }
 
     @Override
@@ -27,12 +27,12 @@ public class PreferencesFragment extends com.telratro.mediadroid.fragments.Prefe
         boolean handled = false;
         FragmentManager fragmentManager = getFragmentManager();
 
-        switch (preference.z()) {
+        switch (preference.getKey()) {
             case "about":
-                AboutDialog.show(fragmentManager);
+                AboutDialog.showDialog(fragmentManager);
                 break;
             case "legalNotice":
-                LegalDialog.show(fragmentManager);
+                LegalDialog.showDialog(fragmentManager);
                 break;
             default:
                 handled = super.onPreferenceTreeClick(preference);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.telratro.vihosts.GenericHost;
 import com.telratro.vihosts.HostFinder;
 import com.telratro.vihosts.bases.BaseHost;
-import com.telratro.vihosts.models.MediaList;
+import com.telratro.vihosts.models.VimediaList;
 import com.telratro.mediadroid.links.base.VideoRetriever;
 
 import xyz.valrovel.ld.R;
@@ -39,7 +39,7 @@ public class ChannelLinkTask extends VideoRetriever<Channel> {
     }
 
     @Override
-    protected void playSources(FragmentActivity activity, MediaList sources) {
+    protected void playSources(FragmentActivity activity, VimediaList sources) {
         Channel channel = getEntry();
         // Only the first source is played, so sources must not be empty.
         ChannelPlayer.playVimedia(activity, channel, sources.get(0));

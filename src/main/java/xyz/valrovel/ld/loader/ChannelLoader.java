@@ -59,7 +59,7 @@ public class ChannelLoader {
 
     public void load(Channel channel) {
         // A null host or title is logged as "null".
-        Analytics.logEvent("Channel", channel.host + ": " + channel.title);
+        Analytics.trackEvent("Channel", channel.host + ": " + channel.title);
 
         try {
             tryLoad(channel);
@@ -78,7 +78,7 @@ public class ChannelLoader {
 
         String experimentText = experimental ? "experimental" : "normal";
         // Logged after loading has started, whichever path was taken.
-        Analytics.logEvent("Loader", experimentText);
+        Analytics.trackEvent("Loader", experimentText);
     }
 
 }

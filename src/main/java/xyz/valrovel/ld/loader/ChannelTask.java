@@ -35,7 +35,7 @@ public class ChannelTask extends LinkDialogPresenter {
 
     @Override
     protected TaskDialog createDialog(Context context) {
-        return TaskDialog.newInstance(context, 0, R.string.loading_channel);
+        return TaskDialog.create(context, 0, R.string.loading_channel);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package xyz.valrovel.ld.loader;
 
-import com.e.a.y;
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.ResponseBody;
 import com.telratro.mediadroid.html.DocumentLoader;
 import com.telratro.mediadroid.http.HttpHelper;
 import com.telratro.mediadroid.net.WebClient;
@@ -55,26 +55,26 @@ public class EventListTask extends BaseAsyncTask<Void, Void, EventList> {
         return eventList;
     }
 
-    private f createGson() {
-        g gsonBuilder = new g();
+    private Gson createGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Event values inside EventList go through EventDeserializer.
-        gsonBuilder.a(Event.class, new EventDeserializer());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Event.class, new EventDeserializer());
+        return gsonBuilder.create();
     }
 
     protected EventList fetchRemoteEvents() throws Exception {
-        f gson = createGson();
+        Gson gson = createGson();
         String encodedUrl = "9FGDHndeBIJ>iNVmBRSWrRPJ[OOU_SRd`!XjZdkk'tnkk";
         String url = StringDecoder.decode(encodedUrl, false);
-        y response = HttpHelper.get(url);
+        ResponseBody response = HttpHelper.get(url);
         EventList eventList;
 
         try {
-            InputStream inputStream = response.d();
+            InputStream inputStream = response.byteStream();
             // The body is read as gzip; a non-gzip body throws, which sends fetchEvents to
             // scraping. No charset is given, so the platform default decodes the text.
             Reader reader = new InputStreamReader(new GZIPInputStream(inputStream));
-            eventList = gson.a(reader, EventList.class);
+            eventList = gson.fromJson(reader, EventList.class);
         } finally {
             // Closes the response even when reading or parsing throws.
             response.close();

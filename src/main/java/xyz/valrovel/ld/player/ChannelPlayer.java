@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.telratro.mediadroid.utils.PlayerLauncher;
+import com.telratro.mediadroid.media.PlayerLauncher;
 import com.telratro.mediadroid.utils.VimediaFactory;
 import com.telratro.vihosts.models.Vimedia;
 
@@ -18,7 +18,7 @@ public class ChannelPlayer {
     }
 
     public static void playVimedia(FragmentActivity activity, Channel channel, Vimedia vimedia) {
-        PlayerLauncher.play(activity, vimedia, channel.getEvent());
+        PlayerLauncher.launch(activity, vimedia, channel.getEvent());
     }
 
     public static void launchIntent(Activity activity, Intent intent, boolean isVideo) {

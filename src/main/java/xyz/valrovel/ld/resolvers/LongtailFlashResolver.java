@@ -17,7 +17,7 @@ public class LongtailFlashResolver extends LinkMatcher {
         try {
             // Only the first entry of the media list is used. Any exception on the way becomes
             // null.
-            return ((Vimedia) RequestFactory.create(url, RequestFactory.fromHtml(html)).getMediaList().get(0)).url;
+            return ((Vimedia) RequestFactory.create(url, RequestFactory.fromHtml(html)).getMediaList().get(0)).streamUrl;
         } catch (Exception e) {
             return null;
         }

@@ -1,6 +1,6 @@
 package xyz.valrovel.ld.subscribe;
 
-import d.b_2;
+import rx.Observable;
 
 import proguard.annotation.KeepClassMembers;
 
@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 public interface SubscribeApi {
 
     @POST("public/subscribe")
-    b_2<SubscribeResponse> subscribe(@Body SubscribeRequest request);
+    Observable<SubscribeResponse> subscribe(@Body SubscribeRequest request);
 
     @KeepClassMembers
     class SubscribeRequest {

@@ -10,8 +10,9 @@ import android.widget.Toast;
 
 import com.telratro.mediadroid.preferences.DownloadPreferences;
 
-import d.c_2;
-import d.g.d_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +24,7 @@ import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.util.AesDecryptor;
 import xyz.valrovel.ld.util.PlayServicesUtils;
 
-public class SubscribePresenter implements c_2 {
+public class SubscribePresenter implements Observer {
 
     private static final String baseUrl = AesDecryptor.decodeAndDecrypt("l5VKR[9`b1!&kbcQ`%9aD?${C");
 
@@ -85,9 +86,9 @@ public class SubscribePresenter implements c_2 {
         SubscribeApi.SubscribeRequest request = new SubscribeApi.SubscribeRequest(address, appContext.getPackageName());
 
         api.subscribe(request)
-                .b(d_2.b())
-                .a(d.a.b.a_2.a())
-                .a(this);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this);
     }
 
     public static void handleActivityResult(AppCompatActivity activity, int resultCode, Intent data) {

@@ -34,7 +34,7 @@ public class TagParser {
             // Strips one leading and one trailing quote of either kind, even if mismatched: 'x"
             // becomes x.
             value = value.replaceAll("^\"|^'|\"$|'$", "");
-            result.put(key, org.e.a.c_2.a(value));
+            result.put(key, org.unbescape.html.HtmlEscape.unescapeHtml(value));
         }
 
         return result;

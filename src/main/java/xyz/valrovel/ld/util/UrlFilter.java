@@ -2,7 +2,7 @@ package xyz.valrovel.ld.util;
 
 import android.net.Uri;
 
-import com.telratro.mediadroid.utils.MediaExtensions;
+import com.telratro.mediadroid.media.MediaExtensions;
 import com.telratro.vihosts.UrlParser;
 
 import java.util.Arrays;

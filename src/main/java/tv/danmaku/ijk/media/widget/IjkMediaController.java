@@ -37,9 +37,9 @@ public class IjkMediaController extends BaseMediaController implements IMediaCon
         // Brings the bar into line with the controller's current state at once, not only at the
         // next show or hide.
         if (isShowing()) {
-            actionBar.b();
+            actionBar.show();
         } else {
-            actionBar.c();
+            actionBar.hide();
         }
     }
 
@@ -47,7 +47,7 @@ public class IjkMediaController extends BaseMediaController implements IMediaCon
     public void show(int timeout) {
         super.show(timeout);
         if (mActionBar != null) {
-            mActionBar.b();
+            mActionBar.show();
         }
     }
 
@@ -55,7 +55,7 @@ public class IjkMediaController extends BaseMediaController implements IMediaCon
     public void hide() {
         super.hide();
         if (mActionBar != null) {
-            mActionBar.c();
+            mActionBar.hide();
         }
         // The list is emptied on every hide, so each view needs a new showOnce() to appear again.
         for (View view : mShowOnceArray) {

@@ -2,16 +2,16 @@ package xyz.valrovel.ld.builders.base;
 
 import android.graphics.Typeface;
 
-import com.afollestad.materialdialogs.a.c_2;
-import com.mikepenz.materialdrawer.d.f;
+import com.afollestad.materialdialogs.util.TypefaceHelper;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import xyz.valrovel.ld.Application;
 
-public class RobotoDrawerItem extends f {
+public class RobotoDrawerItem extends PrimaryDrawerItem {
     public RobotoDrawerItem() {
         // Every drawer item subclass gets this typeface at construction.
-        Typeface typeface = c_2.a(Application.getContext(), "Roboto-Medium.ttf");
+        Typeface typeface = TypefaceHelper.get(Application.getContext(), "Roboto-Medium.ttf");
 
-        a(typeface);
+        withTypeface(typeface);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LwDialogFragment;
 
-import com.afollestad.materialdialogs.a_2;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
 import com.telratro.mediadroid.utils.ActivityUtils;
 
 import xyz.valrovel.ld.R;
@@ -26,18 +26,18 @@ public abstract class BaseAppDialog extends LwDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
-        a_2.a_3 builder = new a_2.a_3(getActivity());
+        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(getActivity());
         String appName = getAppName();
         // Both title and text format appName into their resources, so subclasses supply only the
         // name and the URI.
         String title = getString(R.string.dialog_app_title, appName);
         String text = getString(R.string.dialog_app_text, appName);
-        builder.b(title);
-        builder.a(text);
-        builder.b(R.string.yes, this);
-        builder.a(R.string.no, this);
+        builder.setTitle(title);
+        builder.setMessage(text);
+        builder.setPositiveButton(R.string.yes, this);
+        builder.setNegativeButton(R.string.no, this);
 
-        return builder.a();
+        return builder.create();
     }
 
     /*

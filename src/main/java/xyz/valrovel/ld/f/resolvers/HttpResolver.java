@@ -1,6 +1,6 @@
 package xyz.valrovel.ld.f.resolvers;
 
-import com.e.a.x;
+import com.squareup.okhttp.Response;
 import com.telratro.mediadroid.tasks.BaseAsyncTask;
 
 import xyz.valrovel.ld.f.callbacks.ResolveCallback;
@@ -81,8 +81,8 @@ public class HttpResolver extends BaseAsyncTask implements Resolver {
             return null;
         }
 
-        x response = ResolverUtils.execute(url, referer);
-        String currentUrl = response.a().c();
+        Response response = ResolverUtils.execute(url, referer);
+        String currentUrl = response.request().urlString();
         // The order matters: a parsable current URL wins, then a registered resolver, then frames
         // on the page.
         if (UrlFilter.isParsable(currentUrl)) {
@@ -106,8 +106,8 @@ public class HttpResolver extends BaseAsyncTask implements Resolver {
         return null;
     }
 
-    protected String readBody(x response) throws Exception {
-        return ResolverUtils.decode(response.h().f());
+    protected String readBody(Response response) throws Exception {
+        return ResolverUtils.decode(response.body().string());
     }
 
     @Override

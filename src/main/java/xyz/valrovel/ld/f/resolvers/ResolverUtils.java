@@ -2,8 +2,8 @@ package xyz.valrovel.ld.f.resolvers;
 
 import android.text.TextUtils;
 
-import com.e.a.v;
-import com.e.a.x;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.telratro.mediadroid.net.HttpClient;
 import com.telratro.vihosts.utils.HtmlDecoder;
 import com.telratro.vihosts.utils.PageDecoder;
@@ -18,18 +18,18 @@ import xyz.valrovel.ld.util.UrlResolver;
 
 public class ResolverUtils {
 
-    public static v buildRequest(String url, String referer) {
-        v.a_2 builder = new v.a_2();
+    public static Request buildRequest(String url, String referer) {
+        Request.Builder builder = new Request.Builder();
         // A fixed desktop-browser User-Agent is sent with every request.
-        builder.b("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/40.0.2214.91 Safari/537.36");
-        builder.a(url);
+        builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/40.0.2214.91 Safari/537.36");
+        builder.url(url);
 
         // The Referer header is left out when referer is null, as it is for start URLs.
         if (referer != null) {
-            builder.b("Referer", referer);
+            builder.addHeader("Referer", referer);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -60,12 +60,12 @@ public class ResolverUtils {
         return null;
     }
 
-    public static x execute(String url, String referer) throws Exception {
-        v request = ResolverUtils.buildRequest(url, referer);
+    public static Response execute(String url, String referer) throws Exception {
+        Request request = ResolverUtils.buildRequest(url, referer);
 
-        x response = HttpClient.newCall(request).a();
-        // When d() is false, this throws, so callers handle it like any other failed fetch.
-        if (!response.d()) {
+        Response response = HttpClient.newCall(request).execute();
+        // When isSuccessful() is false, this throws, so callers handle it like any other failed fetch.
+        if (!response.isSuccessful()) {
             throw new Exception();
         }
 

@@ -2,7 +2,6 @@ package xyz.valrovel.ld.f.resolvers;
 
 import android.content.Context;
 
-import com.e.a.x;
 import com.telratro.mediadroid.tasks.BaseAsyncTask;
 
 import xyz.valrovel.ld.f.callbacks.ResolveCallback;
@@ -146,7 +145,7 @@ public class SnifferResolver implements
 
             Response response = null;
             try {
-                x raw = ResolverUtils.execute(link.url, link.referer);
+                com.squareup.okhttp.Response raw = ResolverUtils.execute(link.url, link.referer);
                 response = new Response(raw);
             } catch (Exception ignored) {
             }
@@ -186,9 +185,9 @@ public class SnifferResolver implements
 
         public String body;
 
-        public Response(x response) throws Exception {
-            this.body = response.h().f();
-            this.url = response.a().c();
+        public Response(com.squareup.okhttp.Response response) throws Exception {
+            this.body = response.body().string();
+            this.url = response.request().urlString();
         }
 
     }

@@ -1,0 +1,7 @@
+package com.telratro.mediadroid.fragments.states;
+
+public enum LoadState {
+    IDLE,
+    LOADING,
+    LOADED
+}

@@ -1,0 +1,25 @@
+package st.lowlevel.jni.pipe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+
+public class PipeTest {
+
+    @Test
+    public void readsWhatTheWriteEndGets() throws Exception {
+        Pipe pipe = new Pipe();
+        assertTrue(pipe.open());
+        assertTrue(pipe.isOpen());
+        try (FileOutputStream out = new FileOutputStream("/proc/self/fd/" + pipe.getWriteFd())) {
+            out.write("hello".getBytes("UTF-8"));
+        }
+        byte[] buffer = new byte[16];
+        int count = pipe.readInto(buffer, buffer.length);
+        assertEquals("hello", new String(buffer, 0, count, "UTF-8"));
+        pipe.close2();
+    }
+}
