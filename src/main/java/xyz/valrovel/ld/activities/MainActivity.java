@@ -51,6 +51,7 @@ public class MainActivity extends BaseMainActivity
     private static final int ITEM_SUBSCRIBE = 1;
 
     private Drawer drawer;
+    // Holds the script shell for as long as the activity lives.
     private Appapi appapi;
     private NotifyReceiver notifyReceiver;
 

@@ -123,7 +123,7 @@ public class EventsFragmentTest {
         assertTrue(fragment instanceof XmlEventsFragment);
         assertEquals(Arrays.asList("Match | 19:00 | -", "Empty Cup | 18:00 | -"), shown(fragment));
 
-        fragment.getSwipeRefreshLayout().findViewById(R.id.textName).performClick();
+        ((View) fragment.getSwipeRefreshLayout().findViewById(R.id.textName).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.isResumed());
     }
