@@ -1,9 +1,5 @@
 package com.telratro.mediadroid;
 
-import android.text.TextUtils;
-
-import com.telratro.simpleupdater.UpdaterLauncher;
-
 /**
  * Static configuration set by the app's startup.
  */
@@ -20,13 +16,14 @@ public class c_2 {
     }
 
     /**
-     * Keeps the updater URL and starts the update check with it; with no URL there is no check.
+     * Keeps the updater URL for the update check.
      */
     public static void c(String url) {
         updaterUrl = url;
-        if (!TextUtils.isEmpty(url)) {
-            UpdaterLauncher.startCheck(Application.getContext(), url);
-        }
+    }
+
+    public static String getUpdaterUrl() {
+        return updaterUrl;
     }
 
     public static class a_2 {

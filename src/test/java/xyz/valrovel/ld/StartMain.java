@@ -16,17 +16,37 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import xyz.valrovel.ld.activities.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start command: launches MainActivity through the manifest's Application, saves the window as a PNG and prints its texts. */
+/**
+ * The start command: launches MainActivity through the manifest's Application, saves the window as a PNG and prints
+ * its texts. A local server that answers 404 stands as the HTTP proxy, so nothing reaches past this machine.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartMain {
 
     @Test
     public void start() throws Exception {
+        MockWebServer proxy = new MockWebServer();
+        proxy.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        proxy.start();
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", proxy.getHostName());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getPort()));
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
@@ -38,6 +58,7 @@ public class StartMain {
         }
         System.out.println("Screen saved to " + file.getAbsolutePath());
         printTexts(root);
+        proxy.shutdown();
     }
 
     private static void printTexts(View view) {

@@ -9,6 +9,7 @@ import android.support.v7.preference.EditTextPreference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceScreen;
 
+import com.telratro.mediadroid.R;
 import com.telratro.mediadroid.preferences.DownloadPreferences;
 
 /**
@@ -29,13 +30,13 @@ public abstract class PreferencesFragment extends PreferenceFragmentCompat {
 
         EditTextPreference downloadPath = new EditTextPreference(context);
         downloadPath.setKey("downloadPath");
-        downloadPath.setTitle("Download directory");
+        downloadPath.setTitle(R.string.download_path);
         downloadPath.setDefaultValue(DownloadPreferences.getDownloadPath(context));
         screen.addPreference(downloadPath);
 
         CheckBoxPreference downloadManager = new CheckBoxPreference(context);
         downloadManager.setKey("useDownloadManager");
-        downloadManager.setTitle("Use the system download manager");
+        downloadManager.setTitle(R.string.use_download_manager);
         downloadManager.setDefaultValue(false);
         screen.addPreference(downloadManager);
     }

@@ -18,6 +18,8 @@ import com.pollfish.constants.Position;
 import com.pollfish.interfaces.PollfishSurveyCompletedListener;
 import com.pollfish.interfaces.PollfishSurveyReceivedListener;
 import com.telratro.mediadroid.bus.BusProvider;
+import com.telratro.mediadroid.c_2;
+import com.telratro.simpleupdater.UpdaterLauncher;
 import com.telratro.simpleupdater.helper.NotifyReceiver;
 
 import xyz.valrovel.ld.R;
@@ -29,7 +31,6 @@ import xyz.valrovel.ld.dialogs.SurveyDialog;
 import xyz.valrovel.ld.fragments.EventsFragment;
 import xyz.valrovel.ld.fragments.PreferencesFragment;
 import xyz.valrovel.ld.subscribe.SubscribePresenter;
-import xyz.valrovel.ld.util.AesDecryptor;
 import xyz.valrovel.ld.util.PollfishLauncher;
 import xyz.valrovel.ld.widget.DrawerHeaderFactory;
 
@@ -79,8 +80,9 @@ public class MainActivity extends BaseMainActivity
 
         appapi = Appapi.run(this);
 
-        // The update check itself is started with this URL at startup.
-        if (!TextUtils.isEmpty(AesDecryptor.getString(this, R.string.updater_url))) {
+        String updaterUrl = c_2.getUpdaterUrl();
+        if (!TextUtils.isEmpty(updaterUrl)) {
+            UpdaterLauncher.startCheck(this, updaterUrl);
             notifyReceiver = new NotifyReceiver();
         }
     }
@@ -131,7 +133,7 @@ public class MainActivity extends BaseMainActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (SubscribePresenter.isRegistered(this)) {
-            menu.add(Menu.NONE, ITEM_SUBSCRIBE, Menu.NONE, "Subscribe");
+            menu.add(Menu.NONE, ITEM_SUBSCRIBE, Menu.NONE, R.string.subscribe);
         }
         return super.onCreateOptionsMenu(menu);
     }
