@@ -1,25 +1,11 @@
 package com.telratro.mediadroid.actions;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.support.v4.app.FragmentActivity;
-
 import com.telratro.mediadroid.R;
-import com.telratro.mediadroid.actions.a.a_2;
-import com.telratro.mediadroid.media.PlayerLauncher;
-import com.telratro.mediadroid.models.MdObject;
-import com.telratro.vihosts.models.Vimedia;
 
 /**
  * Hands the stream to Wiseplay; offered only when Wiseplay can open it.
  */
-public class WiseplayAction extends a_2 {
-
-    @Override
-    public int a() {
-        return android.R.drawable.ic_media_play;
-    }
+public class WiseplayAction extends AppPlayerAction {
 
     @Override
     public int b() {
@@ -27,24 +13,7 @@ public class WiseplayAction extends a_2 {
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
-        return media.b() != null && !context.getPackageManager()
-                .queryIntentActivities(createIntent(media), PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
-    }
-
-    @Override
-    public a_3 a(FragmentActivity activity, Vimedia media, MdObject object) {
-        return new a_3(activity, media, object) {
-            @Override
-            public void a() {
-                PlayerLauncher.launch(d, createIntent(f), 101);
-            }
-        };
-    }
-
-    protected Intent createIntent(Vimedia media) {
-        return new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(media.b(), "video/*")
-                .setPackage("com.wiseplay");
+    protected String c() {
+        return "com.wiseplay";
     }
 }

@@ -1,0 +1,49 @@
+package com.telratro.mediadroid.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+
+import com.telratro.mediadroid.actions.a.a_2;
+import com.telratro.mediadroid.media.PlayerLauncher;
+import com.telratro.mediadroid.models.MdObject;
+import com.telratro.vihosts.models.Vimedia;
+
+/**
+ * Hands the stream to another player app; offered only when that app can open it.
+ */
+public abstract class AppPlayerAction extends a_2 {
+
+    @Override
+    public int a() {
+        return android.R.drawable.ic_media_play;
+    }
+
+    @Override
+    public boolean a(Context context, Vimedia media) {
+        return media.b() != null && !context.getPackageManager()
+                .queryIntentActivities(createIntent(media), PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    @Override
+    public a_3 a(FragmentActivity activity, Vimedia media, MdObject object) {
+        return new a_3(activity, media, object) {
+            @Override
+            public void a() {
+                PlayerLauncher.launch(d, createIntent(f), 101);
+            }
+        };
+    }
+
+    protected Intent createIntent(Vimedia media) {
+        return new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(media.b(), "video/*")
+                .setPackage(c());
+    }
+
+    /**
+     * The package of the player app.
+     */
+    protected abstract String c();
+}
