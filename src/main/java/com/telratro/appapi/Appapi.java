@@ -5,10 +5,7 @@ import android.util.Log;
 
 import com.telratro.appapi.parsers.CryptoResponseParser;
 import com.telratro.appapi.shells.JavascriptShell;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import com.telratro.mediadroid.http.HttpHelper;
 
 /**
  * Fetches a script from its URL, passes it through the response parser and runs it in a
@@ -40,7 +37,7 @@ public class Appapi {
             @Override
             public void run() {
                 try {
-                    final String script = responseParser.parse(fetch());
+                    final String script = responseParser.parse(HttpHelper.get(url).string());
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -52,16 +49,6 @@ public class Appapi {
                 }
             }
         }).start();
-    }
-
-    private String fetch() throws Exception {
-        Request request = new Request.Builder().url(url).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful()) {
-                throw new Exception("HTTP " + response.code());
-            }
-            return response.body().string();
-        }
     }
 
     private void execute(String script) {

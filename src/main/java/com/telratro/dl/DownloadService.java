@@ -3,12 +3,12 @@ package com.telratro.dl;
 import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.IBinder;
 
 import com.telratro.dl.models.Request;
 import com.telratro.mediadroid.database.DatabaseHelper;
+import com.telratro.mediadroid.media.MediaFiles;
 import com.telratro.mediadroid.providers.Provider;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class DownloadService extends Service {
                 // Reported through the recorded status
             }
             if (done) {
-                MediaScannerConnection.scanFile(DownloadService.this, new String[]{file.getPath()}, null, null);
+                new MediaFiles(DownloadService.this).scanFile(file.getPath());
             } else {
                 tempFile.delete();
             }

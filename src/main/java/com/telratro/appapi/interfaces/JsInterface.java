@@ -10,12 +10,7 @@ import com.telratro.appapi.shells.JavascriptShell;
  */
 public abstract class JsInterface {
 
-    protected final JavascriptShell shell;
-    protected final AppCompatActivity activity;
-
     public JsInterface(JavascriptShell shell, AppCompatActivity activity) {
-        this.shell = shell;
-        this.activity = activity;
     }
 
     @JavascriptInterface

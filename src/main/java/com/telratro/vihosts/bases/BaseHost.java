@@ -12,7 +12,6 @@ import com.telratro.vihosts.models.VideoResult;
  * cancel.
  */
 public abstract class BaseHost {
-    protected Fragment fragment;
     private OnRetrieveListener listener;
     private volatile boolean cancelled;
     private Thread thread;
@@ -27,7 +26,7 @@ public abstract class BaseHost {
     }
 
     public void setFragment(Fragment fragment) {
-        this.fragment = fragment;
+        // No host here shows anything, so none needs the fragment.
     }
 
     public void setListener(OnRetrieveListener listener) {

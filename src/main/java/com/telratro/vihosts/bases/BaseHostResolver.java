@@ -1,13 +1,8 @@
 package com.telratro.vihosts.bases;
 
-import com.telratro.vihosts.models.VideoResult;
-
 /**
  * A host that turns a page URL into streams. Each subclass also has the static getName() and
  * isValid(String url) through which the registry (gk) finds it.
  */
 public abstract class BaseHostResolver extends BaseHost {
-
-    @Override
-    public abstract VideoResult resolve(String url, String referer) throws Exception;
 }

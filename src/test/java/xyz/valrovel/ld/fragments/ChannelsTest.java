@@ -78,6 +78,8 @@ public class ChannelsTest {
         server.start();
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", server.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // An external player that takes RTMP streams; the built-in one takes the HTTP ones.
@@ -95,6 +97,8 @@ public class ChannelsTest {
     public void tearDown() throws Exception {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         server.shutdown();
     }
 

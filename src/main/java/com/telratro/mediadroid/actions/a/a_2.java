@@ -34,12 +34,10 @@ public abstract class a_2 {
 
     public static abstract class a_3 {
         protected final FragmentActivity d;
-        protected final MdObject e;
         protected final Vimedia f;
 
         public a_3(FragmentActivity activity, Vimedia media, MdObject object) {
             d = activity;
-            e = object;
             f = media;
         }
 
