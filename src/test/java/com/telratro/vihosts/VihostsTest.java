@@ -24,6 +24,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import xyz.valrovel.ld.TestProxy;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -119,14 +120,12 @@ public class VihostsTest {
             }
         });
         server.start();
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        TestProxy.use(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        TestProxy.clear();
         server.shutdown();
     }
 

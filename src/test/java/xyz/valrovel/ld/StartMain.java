@@ -43,10 +43,7 @@ public class StartMain {
             }
         });
         proxy.start();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", proxy.getHostName());
-            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getPort()));
-        }
+        TestProxy.use(proxy);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();

@@ -21,6 +21,7 @@ import com.telratro.mediadroid.preferences.DownloadPreferences;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import xyz.valrovel.ld.TestProxy;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -72,20 +73,14 @@ public class MainActivityTest {
             }
         });
         server.start();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", server.getHostName());
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
-        }
+        TestProxy.use(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
 
     @After
     public void tearDown() throws Exception {
-        for (String scheme : new String[]{"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
+        TestProxy.clear();
         server.shutdown();
     }
 

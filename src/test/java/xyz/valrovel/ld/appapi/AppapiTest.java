@@ -10,6 +10,7 @@ import com.telratro.appapi.shells.JavascriptShell;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import xyz.valrovel.ld.TestProxy;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -59,19 +60,13 @@ public class AppapiTest {
         });
         server.start();
         // The script address that MainActivity names goes to the server, which does not serve it.
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        System.setProperty("https.proxyHost", server.getHostName());
-        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        TestProxy.use(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        TestProxy.clear();
         server.shutdown();
     }
 

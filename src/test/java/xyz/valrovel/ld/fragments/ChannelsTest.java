@@ -30,6 +30,7 @@ import java.util.List;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import xyz.valrovel.ld.TestProxy;
 import okhttp3.mockwebserver.RecordedRequest;
 import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.activities.MainActivity;
@@ -76,10 +77,7 @@ public class ChannelsTest {
             }
         });
         server.start();
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        System.setProperty("https.proxyHost", server.getHostName());
-        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        TestProxy.use(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // An external player that takes RTMP streams; the built-in one takes the HTTP ones.
@@ -95,10 +93,7 @@ public class ChannelsTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        TestProxy.clear();
         server.shutdown();
     }
 

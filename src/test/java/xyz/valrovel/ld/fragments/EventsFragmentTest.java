@@ -26,6 +26,7 @@ import java.util.TimeZone;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import xyz.valrovel.ld.TestProxy;
 import okhttp3.mockwebserver.RecordedRequest;
 import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.activities.MainActivity;
@@ -61,18 +62,12 @@ public class EventsFragmentTest {
             }
         });
         server.start();
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        System.setProperty("https.proxyHost", server.getHostName());
-        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        TestProxy.use(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        TestProxy.clear();
         server.shutdown();
     }
 
