@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -38,6 +39,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.ads.AdsAction;
@@ -93,7 +95,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void preferencesItemShowsPreferencesWithAboutAndLegal() {
+    public void preferencesItemShowsPreferencesWithAboutAndLegal() throws Exception {
         View item = find(activity.getWindow().getDecorView(), activity.getString(R.string.preferences));
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
@@ -110,7 +112,9 @@ public class MainActivityTest {
         idle();
         Dialog about = ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
-        assertNotNull(about.findViewById(R.id.logo));
+        ImageView logo = (ImageView) about.findViewById(R.id.logo);
+        idleUntil(() -> logo.getDrawable() != null);
+        assertNotNull(logo.getDrawable());
 
         fragment.onPreferenceTreeClick(fragment.findPreference("legalNotice"));
         idle();
@@ -192,10 +196,7 @@ public class MainActivityTest {
                 null, null, null, null).getAction(), pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     private RecordedRequest takeSubscribe() throws Exception {
@@ -213,6 +214,13 @@ public class MainActivityTest {
 
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     private static void idle() {
