@@ -30,6 +30,7 @@ import xyz.valrovel.ld.builders.FragmentBuilder;
 import xyz.valrovel.ld.dialogs.SurveyDialog;
 import xyz.valrovel.ld.fragments.EventsFragment;
 import xyz.valrovel.ld.fragments.PreferencesFragment;
+import xyz.valrovel.ld.fragments.XmlEventsFragment;
 import xyz.valrovel.ld.subscribe.SubscribePresenter;
 import xyz.valrovel.ld.util.PollfishLauncher;
 import xyz.valrovel.ld.widget.DrawerHeaderFactory;
@@ -62,6 +63,8 @@ public class MainActivity extends BaseMainActivity
 
         FragmentBuilder events = new FragmentBuilder().setFragmentClass(EventsFragment.class);
         events.withName(R.string.events);
+        FragmentBuilder eventList = new FragmentBuilder().setFragmentClass(XmlEventsFragment.class);
+        eventList.withName(R.string.event_list);
         FragmentBuilder preferences = new FragmentBuilder().setFragmentClass(PreferencesFragment.class);
         preferences.withName(R.string.preferences);
 
@@ -69,7 +72,7 @@ public class MainActivity extends BaseMainActivity
                 .withActivity(this)
                 .withToolbar(toolbar)
                 .withHeader(DrawerHeaderFactory.createDrawerHeader(this))
-                .addDrawerItems(events, preferences)
+                .addDrawerItems(events, eventList, preferences)
                 .withOnDrawerItemClickListener(this)
                 .withSavedInstance(savedInstanceState)
                 .build();

@@ -32,6 +32,7 @@ import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.activities.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,19 +113,36 @@ public class EventsFragmentTest {
     }
 
     @Test
-    public void xmlVariantListsEveryEventWithoutCountAndOpensNothing() throws Exception {
+    public void eventListItemShowsXmlVariantWithoutCountAndOpensNothing() throws Exception {
         page = event("2016-06-01T21:00", "Match", row("A", "Zerocast", "1", "http://zerocast.tv/a"))
                 + event("2016-06-01T20:00", "Empty Cup", "");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(activity);
-        activity.showFragment(new XmlEventsFragment());
+        choose(activity, R.string.event_list);
         EventsFragment fragment = await(activity);
         assertTrue(fragment instanceof XmlEventsFragment);
+        assertEquals(activity.getString(R.string.events), activity.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Match | 19:00 | -", "Empty Cup | 18:00 | -"), shown(fragment));
 
         ((View) fragment.getSwipeRefreshLayout().findViewById(R.id.textName).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.isResumed());
+
+        choose(activity, R.string.events);
+        EventsFragment events = await(activity);
+        assertFalse(events instanceof XmlEventsFragment);
+        assertEquals(Arrays.asList(line(activity, "Match", "19:00", 1)), shown(events));
+    }
+
+    /** Clicks the drawer item with the given name, as a user does. */
+    private static void choose(MainActivity activity, int name) {
+        RecyclerView items = (RecyclerView) activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView text = (TextView) items.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
+            if (text != null && activity.getString(name).contentEquals(text.getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
     }
 
     private static String line(MainActivity activity, String title, String time, int channels) {
