@@ -49,7 +49,7 @@ public class DownloadReceiver extends BroadcastReceiver {
     private Uri getDownloadedUri(DownloadManager manager, long downloadId) {
         Uri fileUri = null;
         try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUri = queryLocalUri(manager, downloadId);
             } else {
                 fileUri = manager.getUriForDownloadedFile(downloadId);

@@ -1,8 +1,12 @@
 package com.telratro.mediadroid.services;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import com.telratro.mediadroid.downloads.DownloadStarter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.util.Collections;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The completion scan: a finished download's file goes to the media scanner through MediaScannerService. */
@@ -21,14 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MediaScannerServiceTest {
 
     @Test
-    public void scanFileHandsTheFileToTheMediaScanner() {
+    public void completedDownloadHandsTheFileToTheMediaScanner() {
         Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getFilesDir(), "clip.mp4");
+        File file = new File(app.getFilesDir(), "Replay.mp4");
+        long id = DownloadStarter.getDownloadManager(app).enqueue(
+                new DownloadManager.Request(Uri.parse("http://example.com/replay.mp4")).setDestinationUri(Uri.fromFile(file)));
 
-        MediaScannerService.scanFile(app, Uri.fromFile(file));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent scan = shadowOf(app).getNextStartedService();
         Robolectric.buildService(MediaScannerService.class).create().get().onHandleIntent(scan);
 
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()));
+        assertEquals(Collections.singleton(file.getPath()), ShadowMediaScannerConnection.getSavedPaths());
     }
 }
