@@ -55,19 +55,20 @@ public class CloudyVideosResolver extends BasePageResolver {
     }
 
     /**
-     * Tries the video pattern first, then the embed pattern, and takes group 3, the alphanumeric
-     * part, from the first that matches. Throws when neither matches.
+     * Tries the embed pattern first, then the video pattern, which also matches an embed URL,
+     * and takes group 3, the alphanumeric part, from the first that matches. Throws when neither
+     * matches.
      */
     private String extractVideoId(String url)
         throws Exception {
 
-        Matcher matcher = CloudyVideosPatterns.videoPattern.matcher(url);
+        Matcher matcher = CloudyVideosPatterns.embedPattern.matcher(url);
 
         if (matcher.find()) {
             return matcher.group(3);
         }
 
-        matcher = CloudyVideosPatterns.embedPattern.matcher(url);
+        matcher = CloudyVideosPatterns.videoPattern.matcher(url);
 
         if (matcher.find()) {
             return matcher.group(3);

@@ -57,6 +57,9 @@ public class VihostsTest {
         {"CloudyVideos", "http://cloudyvideos.com/cv1", "http://s/cv.mp4", null,
             "GET http://cloudyvideos.com/cv1", "<form name=F1 method=post><input name=op value=c></form>",
             "POST http://cloudyvideos.com/cv1 op=c", "file: 'http://s/cv.mp4'"},
+        {"CloudyVideos", "http://cloudyvideos.com/embed-m4n5-640x360.html", "http://s/cv.mp4", "http://cloudyvideos.com/m4n5",
+            "GET http://cloudyvideos.com/m4n5", "<form name=F1 method=post><input name=op value=c></form>",
+            "POST http://cloudyvideos.com/m4n5 op=c", "file: 'http://s/cv.mp4'"},
         {"DaClips", "http://daclips.in/dc1", "http://s/dc.mp4", null, "GET http://daclips.in/dc1", "file: \"http://s/dc.mp4\""},
         {"Dailymotion", "http://www.dailymotion.com/video/x1_t", "http://s/720.mp4 @720p|http://s/380.m3u8 @SD", DM,
             "GET " + DM, "window.playerV5 = p({\"metadata\":{\"qualities\":{\"720\":[{\"type\":\"video/mp4\",\"url\":\"http://s/720.mp4\"}],"
