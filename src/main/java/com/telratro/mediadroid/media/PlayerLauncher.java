@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.AlertDialogWrapper;
 import com.telratro.mediadroid.R;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * Plays a media with the registered actions that accept it: one runs at once, several are
- * offered in a chooser.
+ * offered in a chooser, none shows a message.
  */
 public class PlayerLauncher {
     private static final List<a_2> ACTIONS = new ArrayList<>();
@@ -71,6 +72,8 @@ public class PlayerLauncher {
                         }
                     })
                     .show();
+        } else {
+            Toast.makeText(activity, R.string.no_player_accepts, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -135,6 +136,13 @@ public class ChannelPlayerTest {
         assertEquals(url, String.valueOf(uri));
         // The controller is hidden until playback starts, and the action bar with it.
         assertFalse(player.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void streamThatNoPlayerAcceptsShowsMessage() {
+        assertNull(play("rtmp://live.example/app/stream"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(R.string.no_player_accepts), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
