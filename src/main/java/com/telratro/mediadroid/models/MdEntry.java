@@ -38,9 +38,9 @@ public class MdEntry extends MdObject implements Parcelable, Comparable {
         String lhsTitle = getPlainTitle();
         String rhsTitle = another.getPlainTitle();
 
-        // A null left title sorts first, even when the right one is also null.
+        // A null title sorts first; two null titles are equal.
         if (lhsTitle == null) {
-            return -1;
+            return rhsTitle == null ? 0 : -1;
         } else if (rhsTitle == null) {
             return 1;
         }

@@ -14,7 +14,8 @@ public class Pipe {
     private int writeFd = -1;
 
     /**
-     * Only non-negative descriptors are closed; the fields keep their values afterwards.
+     * Only non-negative descriptors are closed; both fields are -1 afterwards, so open() makes a
+     * new pipe.
      */
     public void close2() {
         if (readFd >= 0) {
@@ -23,6 +24,8 @@ public class Pipe {
         if (writeFd >= 0) {
             close(writeFd);
         }
+        readFd = -1;
+        writeFd = -1;
     }
 
     private native void close(int fd);

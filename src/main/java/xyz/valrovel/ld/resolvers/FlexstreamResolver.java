@@ -13,7 +13,7 @@ public class FlexstreamResolver extends LinkMatcher {
 
     @Override
     public String resolveFallback(String url, String html) {
-        String id = resolveWithToken("file", html, "flexstream.net)");
+        String id = resolveWithToken("file", html, "flexstream.net");
         // The found value is passed through as the file parameter.
         return id == null ? null : String.format("http://flexstream.net/embed.php?file=%s", id);
     }

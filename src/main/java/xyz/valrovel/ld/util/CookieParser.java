@@ -15,7 +15,7 @@ public class CookieParser {
         String[] cookies = header.split(";");
 
         for (String cookieHeader : cookies) {
-            String[] parts = cookieHeader.split("=");
+            String[] parts = cookieHeader.split("=", 2);
 
             if (parts.length == 2) {
                 String cookieName = parts[0].trim();

@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public class RegexExtractor {
 
-    private static final Pattern scriptPattern = Pattern.compile("<script.*?>(.+?)</script>");
+    private static final Pattern scriptPattern = Pattern.compile("<script.*?>(.+?)</script>", Pattern.DOTALL);
 
     private static Pattern getScriptPattern() {
         return scriptPattern;

@@ -1,16 +1,21 @@
 package xyz.valrovel.ld.fragments;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.telratro.mediadroid.dialogs.TaskDialog;
+import com.telratro.mediadroid.links.base.LinkLoader;
+import com.telratro.mediadroid.models.Link;
 import com.telratro.vihosts.models.Vimedia;
 
 import org.junit.After;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,9 +42,12 @@ import xyz.valrovel.ld.R;
 import xyz.valrovel.ld.activities.MainActivity;
 import xyz.valrovel.ld.activities.PlayerActivity;
 import xyz.valrovel.ld.adapters.ChannelPopupMenu;
+import xyz.valrovel.ld.f.resolvers.WebViewResolver;
 import xyz.valrovel.ld.models.Channel;
 import xyz.valrovel.ld.models.Event;
 import xyz.valrovel.ld.util.UrlFilter;
+import xyz.valrovel.ld.webscraper.WebScraperFactory;
+import xyz.valrovel.ld.webscraper.impl.WebScraper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,5 +233,48 @@ public class ChannelsTest {
 
         assertNull(load(0));
         assertEquals(activity.getString(R.string.error_loading_channel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webViewFallbackReportsNothingAfterItsTimeout() throws Exception {
+        Event event = new Event();
+        add(event, "Empty", "Web", 1, false, "http://channels.example/empty");
+        final WebView[] created = new WebView[1];
+        final List<Object> results = new ArrayList<>();
+        WebViewResolver loader = new WebViewResolver(open(event), false) {
+            @Override
+            protected WebView createWebView(Context context) {
+                return created[0] = super.createWebView(context);
+            }
+        };
+        loader.setListener(new LinkLoader.LoadListener() {
+            @Override
+            public void onLinkLoaded(LinkLoader source, Link link, Object result) {
+                results.add(result);
+            }
+        });
+        loader.load(event.channels.get(0));
+        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList((Object) null), results);
+
+        // A resource the page requests after the timeout gives no second result.
+        shadowOf(created[0]).getWebViewClient().onLoadResource(created[0], "http://www.direct-stream.org/watch.php?channel=ch7");
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void scraperBelowApi17OpensNoBridgeToThePage() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN);
+        try {
+            WebScraper scraper = WebScraperFactory.create(activity, "http://channels.example/page", "<p>page</p>");
+            WebView webView = ReflectionHelpers.getField(scraper, "webView");
+            assertNull(shadowOf(webView).getJavascriptInterface((String) ReflectionHelpers.getField(scraper, "bridgeName")));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import xyz.valrovel.ld.resolvers.DirectStreamResolver;
+import xyz.valrovel.ld.resolvers.FlexstreamResolver;
 import xyz.valrovel.ld.tags.Tag;
 import xyz.valrovel.ld.tags.TagParser;
 import xyz.valrovel.ld.util.RegexExtractor;
@@ -23,6 +24,8 @@ public class MatchRulesTest {
         assertNull(resolver.resolveFallback("http://a/", SCRIPT));
         assertEquals("http://direct-stream.org/embednews.php?c=abc&vw=580&vh=390", resolver.resolveFallback("http://a/",
                 SCRIPT + "<script src=\"http://direct-stream.org/framenews.js\"></script>"));
+        assertEquals("http://flexstream.net/embed.php?file=f1", new FlexstreamResolver().resolveFallback("http://a/",
+                "<script>file='f1';</script><script src=\"http://flexstream.net/embed.js\"></script>"));
 
         LinkMatcher matcher = new LinkMatcher() {
             @Override
@@ -47,6 +50,7 @@ public class MatchRulesTest {
         assertEquals("580", RegexExtractor.findVariable("w", SCRIPT, true));
         assertNull(RegexExtractor.findVariable("fid", SCRIPT, true));
         assertEquals("7", RegexExtractor.findVariable("id", "<script type='x'>id = \"7\" </script>", false));
+        assertEquals("abc", RegexExtractor.findVariable("fid", "<script>\nvar fid='abc';\n</script>", false));
     }
 
     @Test

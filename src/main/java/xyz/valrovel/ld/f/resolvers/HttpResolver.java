@@ -87,6 +87,7 @@ public class HttpResolver extends BaseAsyncTask implements Resolver {
         // on the page.
         if (UrlFilter.isParsable(currentUrl)) {
             // The referer here is the requested url, not currentUrl.
+            response.body().close();
             return Result.of(currentUrl, url);
         }
 

@@ -66,6 +66,7 @@ public class ResolverUtils {
         Response response = HttpClient.newCall(request).execute();
         // When isSuccessful() is false, this throws, so callers handle it like any other failed fetch.
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new Exception();
         }
 

@@ -32,7 +32,7 @@ public class WebViewResolver extends LinkLoader implements
     private Resolver resolver;
 
     /**
-     * Set once a resource has been reported, so later resource loads are ignored.
+     * Set once a resource or the timeout has been reported, so later resource loads are ignored.
      */
     private boolean finished = false;
 
@@ -57,6 +57,7 @@ public class WebViewResolver extends LinkLoader implements
 
     @Override
     public void run() {
+        finished = true;
         notifyResult(channel, null);
     }
 

@@ -2,6 +2,7 @@ package xyz.valrovel.ld.webscraper.impl;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -27,7 +28,11 @@ public class LegacyWebScraper extends WebScraper {
     protected void configure(WebView webView) {
         super.configure(webView);
         bridgeName = QualityUtils.randomString(15);
-        webView.addJavascriptInterface(new ContentBridge(), bridgeName);
+        // Below API 17 a page's script reaches every method of a bridge through reflection, so none
+        // is added and the scraper reports the page as fetched when its timeout runs out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new ContentBridge(), bridgeName);
+        }
     }
 
     private class ContentTask implements Runnable {
