@@ -17,8 +17,7 @@ public class DownloadNotification extends NotificationHelper {
         PackageManager packManager = context.getPackageManager();
         String packName = context.getPackageName();
         Intent mainIntent = packManager.getLaunchIntentForPackage(packName);
-        PendingIntent mainIntentPendingIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
-        return mainIntentPendingIntent;
+        return PendingIntent.getActivity(context, 0, mainIntent, 0);
     }
 
     @Override

@@ -44,7 +44,6 @@ public abstract class NotificationHelper {
     }
 
     public Notification buildNotification() {
-        Notification notification = null;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         ApplicationInfo appInfo = getAppInfo();
         int notificationTextResId = getTextRes();
@@ -57,9 +56,7 @@ public abstract class NotificationHelper {
         notificationBuilder.setContentText(contentText);
         notificationBuilder.setLargeIcon(getLargeIcon(appInfo));
         notificationBuilder.setSmallIcon(getSmallIconRes(appInfo));
-        
-        notification = notificationBuilder.build();
-        return notification;
+        return notificationBuilder.build();
     }
 
     public void show() {

@@ -21,9 +21,7 @@ public class UpdateNotification extends NotificationHelper {
         Intent updateIntent = new Intent(context, UpdaterService.class);
         updateIntent.setAction("com.telratro.simpleupdater.action.UPDATE");
         updateIntent.putExtra("update", update);
-        PendingIntent updateIntentPendingIntent = PendingIntent.getService(context, 0, updateIntent,
-                0);
-        return updateIntentPendingIntent;
+        return PendingIntent.getService(context, 0, updateIntent, 0);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UpdateChecker implements Callback {
     //--------------------------------------------------------------------------------
     // @Methods - Protected
     //--------------------------------------------------------------------------------
-    protected PackageInfo getPackageInfo2() throws Exception {
+    protected PackageInfo getPackageInfo() throws Exception {
         PackageManager packageManager = context.getPackageManager();
         return packageManager.getPackageInfo(context.getPackageName(), 0);
     }
@@ -115,7 +115,7 @@ public class UpdateChecker implements Callback {
     }
 
     protected void handleResponse(JSONObject json) throws Exception {
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getPackageInfo();
         UpdateList list = UpdateListParser.parseList(json);
 
         Update update = list.findForDevice();

@@ -17,7 +17,7 @@ public class Pipe {
      * Only non-negative descriptors are closed; both fields are -1 afterwards, so open() makes a
      * new pipe.
      */
-    public void close2() {
+    public void close() {
         if (readFd >= 0) {
             close(readFd);
         }

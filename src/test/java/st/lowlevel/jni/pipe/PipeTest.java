@@ -23,7 +23,7 @@ public class PipeTest {
             byte[] buffer = new byte[16];
             int count = pipe.readInto(buffer, buffer.length);
             assertEquals(text, new String(buffer, 0, count, "UTF-8"));
-            pipe.close2();
+            pipe.close();
             assertFalse(pipe.isOpen());
         }
     }

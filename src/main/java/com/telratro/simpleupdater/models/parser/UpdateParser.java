@@ -12,9 +12,7 @@ public class UpdateParser {
     //--------------------------------------------------------------------------------
     public static Update parseAt(JSONArray list, int i) throws Exception {
         JSONObject json = list.getJSONObject(i);
-        Update update = parse(json);
-
-        return update;
+        return parse(json);
     }
 
     public static Update parse(JSONObject json) throws Exception {
