@@ -8,6 +8,6 @@ public class HostFinder {
      * Returns a new instance of the registered host that accepts the URL; throws when none does.
      */
     public static BaseHost find(String url) throws Exception {
-        return gk.a().find(url).newInstance();
+        return HostRegistry.getInstance().find(url).newInstance();
     }
 }

@@ -6,6 +6,6 @@ public class UrlParser {
      * Returns the name of the registered host that accepts the URL; throws when none does.
      */
     public static String parse(String url) throws Exception {
-        return (String) gk.a().find(url).getMethod("getName").invoke(null);
+        return (String) HostRegistry.getInstance().find(url).getMethod("getName").invoke(null);
     }
 }

@@ -2,9 +2,9 @@ package xyz.valrovel.ld;
 
 import android.content.Context;
 
-import com.telratro.vihosts.ak;
-import com.telratro.vihosts.g_2;
-import com.telratro.vihosts.gk;
+import com.telratro.vihosts.EmbedPlayerPhpResolver;
+import com.telratro.vihosts.EmbedPlayerResolver;
+import com.telratro.vihosts.HostRegistry;
 import com.onesignal.p;
 import com.telratro.mediadroid.media.PlayerLauncher;
 
@@ -25,10 +25,10 @@ public class AppStartup extends com.telratro.mediadroid.a_2 {
     protected void b(Context base) {
         super.b(base);
 
-        // Registers the two resolver classes in this order on the instance from gk.a().
-        gk resolvers = gk.a();
-        resolvers.add(g_2.class);
-        resolvers.add(ak.class);
+        // Registers the two resolver classes in this order.
+        HostRegistry resolvers = HostRegistry.getInstance();
+        resolvers.add(EmbedPlayerResolver.class);
+        resolvers.add(EmbedPlayerPhpResolver.class);
         PlayerLauncher.register(new AcestreamPlayer(), new SopcastPlayer(), new UstreamPlayer(), new YouTubePlayer(),
                 new IjkPlayer(), new MXPlayerAction(), new WiseplayAction(), new WiseplayCastAction());
     }

@@ -240,6 +240,6 @@ public class VihostsTest {
         assertEquals("sop://broker/123 http://page/ clip.mp4 720p {Referer=http://ref/}",
                 copy.streamUrl + " " + copy.pageUrl + " " + copy.title + " " + copy.quality + " " + copy.headers);
         assertEquals("http://s/clip.srt", copy.tracks.findByType(Vitrack.Type.SUBTITLE).url);
-        assertTrue(copy.h() && !copy.c("acestream"));
+        assertTrue(copy.isSopcast() && !copy.hasScheme("acestream"));
     }
 }

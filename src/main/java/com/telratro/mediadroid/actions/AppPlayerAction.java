@@ -22,7 +22,7 @@ public abstract class AppPlayerAction extends a_2 {
 
     @Override
     public boolean a(Context context, Vimedia media) {
-        return media.b() != null && !context.getPackageManager()
+        return media.getUri() != null && !context.getPackageManager()
                 .queryIntentActivities(createIntent(media), PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
@@ -38,7 +38,7 @@ public abstract class AppPlayerAction extends a_2 {
 
     protected Intent createIntent(Vimedia media) {
         return new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(media.b(), "video/*")
+                .setDataAndType(media.getUri(), "video/*")
                 .setPackage(c());
     }
 

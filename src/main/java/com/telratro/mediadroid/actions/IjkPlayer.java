@@ -37,7 +37,7 @@ public abstract class IjkPlayer extends a_2 {
 
     @Override
     public boolean a(Context context, Vimedia media) {
-        Uri uri = media.b();
+        Uri uri = media.getUri();
         return uri != null && uri.getScheme() != null && SCHEMES.contains(uri.getScheme().toLowerCase());
     }
 

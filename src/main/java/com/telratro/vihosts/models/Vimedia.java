@@ -40,22 +40,22 @@ public class Vimedia implements Parcelable {
     /**
      * Tells whether the stream URL has the given scheme, e.g. "acestream".
      */
-    public boolean c(String scheme) {
-        Uri uri = b();
+    public boolean hasScheme(String scheme) {
+        Uri uri = getUri();
         return uri != null && scheme.equalsIgnoreCase(uri.getScheme());
     }
 
     /**
      * Tells whether this is a SopCast stream.
      */
-    public boolean h() {
-        return c("sop");
+    public boolean isSopcast() {
+        return hasScheme("sop");
     }
 
     /**
      * Returns the stream URL parsed, or null without one.
      */
-    public Uri b() {
+    public Uri getUri() {
         return streamUrl == null ? null : Uri.parse(streamUrl);
     }
 

@@ -12,7 +12,7 @@ import xyz.valrovel.ld.dialogs.AcestreamDialog;
 import xyz.valrovel.ld.util.PlayerIntentBuilder;
 
 /**
- * Applies when media.c("acestream") is true and opens media.streamUrl through an intent from
+ * Applies when media.hasScheme("acestream") is true and opens media.streamUrl through an intent from
  * PlayerIntentBuilder.
  */
 public class AcestreamPlayer extends IQueryIntentAction {
@@ -34,7 +34,7 @@ public class AcestreamPlayer extends IQueryIntentAction {
 
     @Override
     public boolean a(Context context, Vimedia media) {
-        return media.c("acestream");
+        return media.hasScheme("acestream");
     }
 
     @Override

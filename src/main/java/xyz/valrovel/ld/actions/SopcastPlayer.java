@@ -26,7 +26,7 @@ public class SopcastPlayer extends IQueryIntentAction {
 
     @Override
     public boolean a(Context context, Vimedia media) {
-        return media.h();
+        return media.isSopcast();
     }
 
     @Override

@@ -14,7 +14,7 @@ import xyz.valrovel.ld.player.ChannelPlayer;
 import xyz.valrovel.ld.util.UstreamIntents;
 
 /**
- * Applies when media.c("ustream") is true and hands the channel to the Ustream app.
+ * Applies when media.hasScheme("ustream") is true and hands the channel to the Ustream app.
  */
 public class UstreamPlayer extends com.telratro.mediadroid.actions.a.a_2 {
 
@@ -35,7 +35,7 @@ public class UstreamPlayer extends com.telratro.mediadroid.actions.a.a_2 {
 
     @Override
     public boolean a(Context context, Vimedia media) {
-        return media.c("ustream");
+        return media.hasScheme("ustream");
     }
 
     public class UstreamTask extends a_3 {
@@ -62,7 +62,7 @@ public class UstreamPlayer extends com.telratro.mediadroid.actions.a.a_2 {
 
         @Override
         public void a() {
-            Uri uri = f.b();
+            Uri uri = f.getUri();
             String url = String.format("http://www.ustream.tv/mobile/view/channel/%s",
                     uri != null ? uri.getHost() : null);
             Intent intent = helper.buildUstreamIntent(url);

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  * The embedded players at embedplayer.php or embedplayer_new.php, which the app's link matchers
  * hand on; resolving is inherited from PatternResolver.
  */
-public class ak extends PatternResolver {
+public class EmbedPlayerPhpResolver extends PatternResolver {
     private static final Pattern embedPattern = Pattern.compile("http://[^/]+/embedplayer(_new)?\\.php\\?.+");
 
     public static String getName() {

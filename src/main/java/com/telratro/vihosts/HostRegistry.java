@@ -10,8 +10,8 @@ import java.util.List;
  * The registry of host classes, searched in order. It starts with the library's hosts; the app
  * adds its own. Each host class has the static isValid(String url) and getName().
  */
-public class gk {
-    private static gk instance;
+public class HostRegistry {
+    private static HostRegistry instance;
 
     private final List<Class<? extends BaseHostResolver>> hosts = new ArrayList<>(Arrays.<Class<? extends BaseHostResolver>>asList(
             AbcastResolver.class, CloudyVideosResolver.class, DaClipsResolver.class, DailymotionResolver.class,
@@ -19,9 +19,9 @@ public class gk {
             DivxpressResolver.class, DoneVideoResolver.class, EcostreamResolver.class, ElGolesResolver.class,
             EnVivoHdResolver.class, ExashareResolver.class));
 
-    public static synchronized gk a() {
+    public static synchronized HostRegistry getInstance() {
         if (instance == null) {
-            instance = new gk();
+            instance = new HostRegistry();
         }
         return instance;
     }
