@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 
-import com.telratro.mediadroid.actions.a.a_2;
+import com.telratro.mediadroid.actions.PlayerAction;
 import com.telratro.mediadroid.media.PlayerLauncher;
 import com.telratro.mediadroid.models.MdObject;
 import com.telratro.vihosts.models.Vimedia;
@@ -13,25 +13,25 @@ import com.telratro.vihosts.models.Vimedia;
 /**
  * Hands the stream to another player app; offered only when that app can open it.
  */
-public abstract class AppPlayerAction extends a_2 {
+public abstract class AppPlayerAction extends PlayerAction {
 
     @Override
-    public int a() {
+    public int getIconRes() {
         return android.R.drawable.ic_media_play;
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         return media.getUri() != null && !context.getPackageManager()
                 .queryIntentActivities(createIntent(media), PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     @Override
-    public a_3 a(FragmentActivity activity, Vimedia media, MdObject object) {
-        return new a_3(activity, media, object) {
+    public Task createTask(FragmentActivity activity, Vimedia media, MdObject object) {
+        return new Task(activity, media, object) {
             @Override
-            public void a() {
-                PlayerLauncher.launch(d, createIntent(f), 101);
+            public void run() {
+                PlayerLauncher.launch(activity, createIntent(media), 101);
             }
         };
     }
@@ -39,11 +39,11 @@ public abstract class AppPlayerAction extends a_2 {
     protected Intent createIntent(Vimedia media) {
         return new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(media.getUri(), "video/*")
-                .setPackage(c());
+                .setPackage(getPlayerPackage());
     }
 
     /**
      * The package of the player app.
      */
-    protected abstract String c();
+    protected abstract String getPlayerPackage();
 }

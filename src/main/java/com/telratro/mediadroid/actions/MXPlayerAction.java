@@ -8,12 +8,12 @@ import com.telratro.mediadroid.R;
 public class MXPlayerAction extends AppPlayerAction {
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.mx_player;
     }
 
     @Override
-    protected String c() {
+    protected String getPlayerPackage() {
         return "com.mxtech.videoplayer.ad";
     }
 }

@@ -8,12 +8,12 @@ import com.telratro.mediadroid.R;
 public class WiseplayAction extends AppPlayerAction {
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.wiseplay;
     }
 
     @Override
-    protected String c() {
+    protected String getPlayerPackage() {
         return "com.wiseplay";
     }
 }

@@ -11,7 +11,7 @@ import com.telratro.vihosts.models.Vimedia;
 public class WiseplayCastAction extends WiseplayAction {
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.wiseplay_cast;
     }
 

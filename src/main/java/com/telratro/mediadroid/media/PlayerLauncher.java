@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.AlertDialogWrapper;
 import com.telratro.mediadroid.R;
-import com.telratro.mediadroid.actions.a.a_2;
+import com.telratro.mediadroid.actions.PlayerAction;
 import com.telratro.mediadroid.models.MdObject;
 import com.telratro.vihosts.models.Vimedia;
 
@@ -26,15 +26,15 @@ import java.util.List;
  * offered in a chooser, none shows a message.
  */
 public class PlayerLauncher {
-    private static final List<a_2> ACTIONS = new ArrayList<>();
+    private static final List<PlayerAction> ACTIONS = new ArrayList<>();
 
     /**
      * Adds the actions in order; an action of an already registered class is skipped.
      */
-    public static void register(a_2... actions) {
-        for (a_2 action : actions) {
+    public static void register(PlayerAction... actions) {
+        for (PlayerAction action : actions) {
             boolean known = false;
-            for (a_2 registered : ACTIONS) {
+            for (PlayerAction registered : ACTIONS) {
                 known |= registered.getClass() == action.getClass();
             }
             if (!known) {
@@ -44,21 +44,21 @@ public class PlayerLauncher {
     }
 
     public static void launch(final FragmentActivity activity, final Vimedia media, final MdObject object) {
-        final List<a_2> accepted = new ArrayList<>();
-        for (a_2 action : ACTIONS) {
-            if (action.a(activity, media)) {
+        final List<PlayerAction> accepted = new ArrayList<>();
+        for (PlayerAction action : ACTIONS) {
+            if (action.accepts(activity, media)) {
                 accepted.add(action);
             }
         }
         if (accepted.size() == 1) {
             run(accepted.get(0), activity, media, object);
         } else if (accepted.size() > 1) {
-            ArrayAdapter<a_2> adapter = new ArrayAdapter<a_2>(activity, android.R.layout.select_dialog_item, accepted) {
+            ArrayAdapter<PlayerAction> adapter = new ArrayAdapter<PlayerAction>(activity, android.R.layout.select_dialog_item, accepted) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView view = (TextView) super.getView(position, convertView, parent);
-                    view.setText(getItem(position).b());
-                    view.setCompoundDrawablesWithIntrinsicBounds(getItem(position).a(), 0, 0, 0);
+                    view.setText(getItem(position).getLabelRes());
+                    view.setCompoundDrawablesWithIntrinsicBounds(getItem(position).getIconRes(), 0, 0, 0);
                     return view;
                 }
             };
@@ -88,10 +88,10 @@ public class PlayerLauncher {
         }
     }
 
-    private static void run(a_2 action, FragmentActivity activity, Vimedia media, MdObject object) {
-        a_2.a_3 task = action.a(activity, media, object);
-        if (task.b()) {
-            task.a();
+    private static void run(PlayerAction action, FragmentActivity activity, Vimedia media, MdObject object) {
+        PlayerAction.Task task = action.createTask(activity, media, object);
+        if (task.canRun()) {
+            task.run();
         }
     }
 }

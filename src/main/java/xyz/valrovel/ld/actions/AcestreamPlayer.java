@@ -18,7 +18,7 @@ import xyz.valrovel.ld.util.PlayerIntentBuilder;
 public class AcestreamPlayer extends IQueryIntentAction {
 
     @Override
-    public int a() {
+    public int getIconRes() {
         return R.drawable.acestream;
     }
 
@@ -28,12 +28,12 @@ public class AcestreamPlayer extends IQueryIntentAction {
     }
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.acestream;
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         return media.hasScheme("acestream");
     }
 

@@ -10,13 +10,13 @@ import xyz.valrovel.ld.util.YouTubeLinks;
 public class IjkPlayer extends com.telratro.mediadroid.actions.IjkPlayer {
 
     @Override
-    protected Class<?> c() {
+    protected Class<?> getPlayerActivity() {
         return PlayerActivity.class;
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         // YouTube URLs are excluded here because YouTubePlayer accepts exactly those.
-        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.streamUrl);
+        return super.accepts(context, media) && !YouTubeLinks.isYouTubeUrl(media.streamUrl);
     }
 }

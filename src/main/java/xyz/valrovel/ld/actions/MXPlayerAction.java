@@ -9,9 +9,9 @@ import xyz.valrovel.ld.util.YouTubeLinks;
 public class MXPlayerAction extends com.telratro.mediadroid.actions.MXPlayerAction {
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         // Narrows the parent check so that YouTube URLs are left to YouTubePlayer.
-        return super.a(context, media) && !YouTubeLinks.isYouTubeUrl(media.streamUrl);
+        return super.accepts(context, media) && !YouTubeLinks.isYouTubeUrl(media.streamUrl);
     }
 
 }

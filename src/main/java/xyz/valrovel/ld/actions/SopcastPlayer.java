@@ -15,17 +15,17 @@ import xyz.valrovel.ld.dialogs.SopcastDialog;
 public class SopcastPlayer extends IQueryIntentAction {
 
     @Override
-    public int a() {
+    public int getIconRes() {
         return R.drawable.sopcast;
     }
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.sopcast;
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         return media.isSopcast();
     }
 

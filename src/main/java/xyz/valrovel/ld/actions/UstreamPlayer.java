@@ -16,29 +16,29 @@ import xyz.valrovel.ld.util.UstreamIntents;
 /**
  * Applies when media.hasScheme("ustream") is true and hands the channel to the Ustream app.
  */
-public class UstreamPlayer extends com.telratro.mediadroid.actions.a.a_2 {
+public class UstreamPlayer extends com.telratro.mediadroid.actions.PlayerAction {
 
     @Override
-    public int a() {
+    public int getIconRes() {
         return R.drawable.ustream;
     }
 
     @Override
-    public com.telratro.mediadroid.actions.a.a_2.a_3 a(FragmentActivity activity, Vimedia media, MdObject object) {
+    public com.telratro.mediadroid.actions.PlayerAction.Task createTask(FragmentActivity activity, Vimedia media, MdObject object) {
         return new UstreamTask(activity, media, object);
     }
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.ustream;
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         return media.hasScheme("ustream");
     }
 
-    public class UstreamTask extends a_3 {
+    public class UstreamTask extends Task {
 
         private UstreamIntents helper;
 
@@ -51,22 +51,22 @@ public class UstreamPlayer extends com.telratro.mediadroid.actions.a.a_2 {
         }
 
         @Override
-        public boolean b() {
+        public boolean canRun() {
             // Returns false after showing the dialog when the app is absent.
             boolean installed = helper.isUstreamInstalled();
             if (!installed) {
-                UstreamDialog.showDialog(d);
+                UstreamDialog.showDialog(activity);
             }
             return installed;
         }
 
         @Override
-        public void a() {
-            Uri uri = f.getUri();
+        public void run() {
+            Uri uri = media.getUri();
             String url = String.format("http://www.ustream.tv/mobile/view/channel/%s",
                     uri != null ? uri.getHost() : null);
             Intent intent = helper.buildUstreamIntent(url);
-            ChannelPlayer.launchIntent(d, intent, true);
+            ChannelPlayer.launchIntent(activity, intent, true);
         }
 
     }

@@ -14,41 +14,41 @@ import xyz.valrovel.ld.util.YouTubeLinks;
 /**
  * Accepts exactly the media that the other actions' YouTube checks turn away.
  */
-public class YouTubePlayer extends com.telratro.mediadroid.actions.a.a_2 {
+public class YouTubePlayer extends com.telratro.mediadroid.actions.PlayerAction {
 
     @Override
-    public int a() {
+    public int getIconRes() {
         // Uses the app's launcher icon rather than a separate drawable.
         return R.mipmap.ic_launcher;
     }
 
     @Override
-    public a_3 a(FragmentActivity activity, Vimedia media, MdObject object) {
+    public Task createTask(FragmentActivity activity, Vimedia media, MdObject object) {
         return new YouTubeTask(activity, media, object);
     }
 
     @Override
-    public int b() {
+    public int getLabelRes() {
         return R.string.youtube;
     }
 
     @Override
-    public boolean a(Context context, Vimedia media) {
+    public boolean accepts(Context context, Vimedia media) {
         // This is the same test the other actions negate, so each YouTube URL reaches only this
         // action.
         return YouTubeLinks.isYouTubeUrl(media.streamUrl);
     }
 
-    public class YouTubeTask extends a_3 {
+    public class YouTubeTask extends Task {
 
         public YouTubeTask(FragmentActivity activity, Vimedia media, MdObject object) {
             super(activity, media, object);
         }
 
         @Override
-        public void a() {
-            Intent intent = new YouTubeLinks(d).buildIntent(f.streamUrl);
-            ChannelPlayer.launchIntent(d, intent, true);
+        public void run() {
+            Intent intent = new YouTubeLinks(activity).buildIntent(media.streamUrl);
+            ChannelPlayer.launchIntent(activity, intent, true);
         }
 
     }

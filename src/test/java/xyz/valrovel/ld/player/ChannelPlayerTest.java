@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.telratro.mediadroid.actions.a.a_2;
+import com.telratro.mediadroid.actions.PlayerAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,7 +116,7 @@ public class ChannelPlayerTest {
         List<String> labels = new ArrayList<>();
         int builtIn = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            labels.add(activity.getString(((a_2) list.getAdapter().getItem(i)).b()));
+            labels.add(activity.getString(((PlayerAction) list.getAdapter().getItem(i)).getLabelRes()));
             if (list.getAdapter().getItem(i) instanceof xyz.valrovel.ld.actions.IjkPlayer) {
                 builtIn = i;
             }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
-import com.telratro.mediadroid.actions.a.a_2;
+import com.telratro.mediadroid.actions.PlayerAction;
 import com.telratro.mediadroid.models.MdObject;
 import com.telratro.vihosts.models.Vimedia;
 
@@ -15,18 +15,18 @@ import xyz.valrovel.ld.player.ChannelPlayer;
  * An action that opens the stream through an intent: when no installed app takes the intent,
  * onNoActivityFound is called instead.
  */
-public abstract class IQueryIntentAction extends a_2 {
+public abstract class IQueryIntentAction extends PlayerAction {
 
     @Override
-    public a_3 a(FragmentActivity activity, Vimedia media, MdObject object) {
-        return new a_3(activity, media, object) {
+    public Task createTask(FragmentActivity activity, Vimedia media, MdObject object) {
+        return new Task(activity, media, object) {
             @Override
-            public void a() {
-                Intent intent = createIntent(d, f);
-                if (d.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
-                    onNoActivityFound(d);
+            public void run() {
+                Intent intent = createIntent(activity, media);
+                if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+                    onNoActivityFound(activity);
                 } else {
-                    ChannelPlayer.launchIntent(d, useChooser() ? Intent.createChooser(intent, null) : intent, true);
+                    ChannelPlayer.launchIntent(activity, useChooser() ? Intent.createChooser(intent, null) : intent, true);
                 }
             }
         };
