@@ -10,7 +10,7 @@ public abstract class Application extends android.app.Application {
 
     private static Context context;
 
-    protected abstract a_2 a();
+    protected abstract Startup getStartup();
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -21,10 +21,10 @@ public abstract class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2 startup = a();
-        startup.a(this);
-        startup.b(this);
-        startup.c(this);
+        Startup startup = getStartup();
+        startup.init(this);
+        startup.register(this);
+        startup.configure(this);
     }
 
     public static Context getContext() {

@@ -11,14 +11,14 @@ public class c_2 {
     /**
      * Keeps the key given by the app.
      */
-    public static void b(String value) {
+    public static void setKey(String value) {
         key = value;
     }
 
     /**
      * Keeps the updater URL for the update check.
      */
-    public static void c(String url) {
+    public static void setUpdaterUrl(String url) {
         updaterUrl = url;
     }
 

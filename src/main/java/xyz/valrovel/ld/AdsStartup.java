@@ -7,9 +7,9 @@ import xyz.valrovel.ld.ads.AdsExpiry;
 public class AdsStartup extends SafeStartup {
 
     @Override
-    protected void a(Context base) {
+    protected void init(Context base) {
         // Super runs first, so the cached remote config is applied before the ads state is read.
-        super.a(base);
+        super.init(base);
         AdsExpiry.refreshAdsState(base);
     }
 }

@@ -12,18 +12,18 @@ import xyz.valrovel.ld.actions.*;
 import xyz.valrovel.ld.models.storage.EventCache;
 import xyz.valrovel.ld.util.AesDecryptor;
 
-public class AppStartup extends com.telratro.mediadroid.a_2 {
+public class AppStartup extends com.telratro.mediadroid.Startup {
 
     @Override
-    protected void a(Context base) {
-        super.a(base);
+    protected void init(Context base) {
+        super.init(base);
         EventCache.initCache(base);
         p.a(base).a();
     }
 
     @Override
-    protected void b(Context base) {
-        super.b(base);
+    protected void register(Context base) {
+        super.register(base);
 
         // Registers the two resolver classes in this order.
         HostRegistry resolvers = HostRegistry.getInstance();
@@ -34,15 +34,15 @@ public class AppStartup extends com.telratro.mediadroid.a_2 {
     }
 
     @Override
-    protected void c(Context base) {
-        super.c(base);
+    protected void configure(Context base) {
+        super.configure(base);
 
         //Atualizador
         String updaterUrl = AesDecryptor.getString(base, R.string.updater_url);
         b.a.a.a.c_2.a(base, new com.a.a.a_2());
         // First use of Constants runs all three decryptions in its static initialiser.
-        com.telratro.mediadroid.c_2.b(Constants.secondary);
-        com.telratro.mediadroid.c_2.c(updaterUrl);
+        com.telratro.mediadroid.c_2.setKey(Constants.secondary);
+        com.telratro.mediadroid.c_2.setUpdaterUrl(updaterUrl);
     }
 
 }

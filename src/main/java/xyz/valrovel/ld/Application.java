@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 /**
- * Supplies AdsStartup as the startup object returned from a().
+ * Supplies AdsStartup as the startup object returned from getStartup().
  */
 public class Application extends com.telratro.mediadroid.Application {
 
     @Override
-    protected com.telratro.mediadroid.a_2 a() {
+    protected com.telratro.mediadroid.Startup getStartup() {
         return createStartup();
     }
 
@@ -21,7 +21,7 @@ public class Application extends com.telratro.mediadroid.Application {
     }
 
     /**
-     * Overridable factory; a() returns whatever this builds.
+     * Overridable factory; getStartup() returns whatever this builds.
      */
     protected AdsStartup createStartup() {
         return new AdsStartup();

@@ -7,8 +7,8 @@ import xyz.valrovel.ld.config.RemoteConfig;
 public class SafeStartup extends AppStartup {
 
     @Override
-    protected void a(Context base) {
-        super.a(base);
+    protected void init(Context base) {
+        super.init(base);
         // Any failure applying the cached config is swallowed so startup carries on.
         try {
             RemoteConfig.applyCachedConfig(base);
