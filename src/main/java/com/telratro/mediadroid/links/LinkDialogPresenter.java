@@ -81,7 +81,7 @@ public class LinkDialogPresenter extends FragmentPresenter implements DialogInte
 
     protected void handleResult(Link link, Object result) {
         if (result instanceof Vimedia) {
-            playVimedia(link, ((Vimedia) result));
+            playVimedia(link, (Vimedia) result);
         } else {
             // Any non-Vimedia result is turned into a URL string with toString().
             String url = result.toString();

@@ -74,15 +74,15 @@ public class ParseResult {
         Hashtable<String, Source> sources = new Hashtable<String, Source>();
         // TreeMap values iterate in ascending key order, so for a shared source id the
         // lowest-keyed entry's source is kept.
-        for (Entry l : entries.values()) {
+        for (Entry entry : entries.values()) {
             // Entries without a source add nothing to the index.
-            if (l.source != null) {
+            if (entry.source != null) {
                 // Hashtable rejects null keys, so a source with a null id makes containsKey throw
                 // NullPointerException.
-                String t = l.source.id;
+                String id = entry.source.id;
                 // don't replace existing entries
-                if (!sources.containsKey(t)) {
-                    sources.put(t, l.source);
+                if (!sources.containsKey(id)) {
+                    sources.put(id, entry.source);
                 }
             }
         }
