@@ -10,13 +10,13 @@ import com.pollfish.main.PollFish;
 
 public class PollfishLauncher {
 
-    private static ViewGroup getDecorView2(Activity activity) {
+    private static ViewGroup getDecorView(Activity activity) {
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 
     private static PollFish.ParamsBuilder buildParams(Activity activity, String api, Position position, int padding) {
         PollFish.ParamsBuilder builder = new PollFish.ParamsBuilder(api);
-        ViewGroup decorView = getDecorView2(activity);
+        ViewGroup decorView = getDecorView(activity);
 
         builder.indicatorPadding(padding);
         builder.indicatorPosition(position);

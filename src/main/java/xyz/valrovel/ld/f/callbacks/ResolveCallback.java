@@ -7,6 +7,6 @@ import xyz.valrovel.ld.f.resolvers.WebViewResolver;
  */
 public interface ResolveCallback {
 
-    void setListener(WebViewResolver.Result result);
+    void onResolved(WebViewResolver.Result result);
 
 }

@@ -9,9 +9,9 @@ public class PendingLink {
 
     public String referer;
 
-    public PendingLink(String uri, String referer) {
+    public PendingLink(String url, String referer) {
         this.referer = referer;
-        this.url = uri;
+        this.url = url;
     }
 
 }

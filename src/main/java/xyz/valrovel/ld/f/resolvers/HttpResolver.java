@@ -32,13 +32,13 @@ public class HttpResolver extends BaseAsyncTask implements Resolver {
     }
 
     protected Result resolveLinks(String... params) {
-        // Despite its name, params[0] is the URL given to resolve. It is queued with no referer,
-        // and params[1] is never read.
-        String referer = params[0];
+        // params[0] is the URL given to resolve. It is queued with no referer, and params[1] is
+        // never read.
+        String url = params[0];
 
         Result result = null;
 
-        queue.enqueue(referer);
+        queue.enqueue(url);
 
         try {
             result = resolveNext();
@@ -50,7 +50,7 @@ public class HttpResolver extends BaseAsyncTask implements Resolver {
 
     protected void notifyResult(Result result) {
         if (callback != null) {
-            callback.setListener(result);
+            callback.onResolved(result);
         }
     }
 
@@ -64,9 +64,9 @@ public class HttpResolver extends BaseAsyncTask implements Resolver {
             PendingLink pendingLink = queue.poll();
 
             try {
-                Result url = resolvePage(pendingLink.url, pendingLink.referer);
-                if (url != null) {
-                    return url;
+                Result result = resolvePage(pendingLink.url, pendingLink.referer);
+                if (result != null) {
+                    return result;
                 }
             } catch (Exception ignored) {
             }

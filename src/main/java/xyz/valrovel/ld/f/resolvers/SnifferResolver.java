@@ -71,7 +71,7 @@ public class SnifferResolver implements
         queue.clear();
 
         if (callback != null) {
-            callback.setListener(result);
+            callback.onResolved(result);
         }
     }
 

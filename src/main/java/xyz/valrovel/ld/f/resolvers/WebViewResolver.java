@@ -46,7 +46,7 @@ public class WebViewResolver extends LinkLoader implements
     }
 
     @Override
-    public void setListener(Result result) {
+    public void onResolved(Result result) {
         // Null means the resolver found nothing, so fall back to the WebView.
         if (result == null) {
             startWebView();
